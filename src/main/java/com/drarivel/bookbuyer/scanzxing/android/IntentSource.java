@@ -1,0 +1,8 @@
+package com.drarivel.bookbuyer.scanzxing.android;
+
+public enum IntentSource{
+    NATIVE_APP_INTENT,
+    PRODUCT_SEARCH_LINK,
+    ZXING_LINK,
+    NONE
+}
