@@ -131,7 +131,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
                @Override
                public Call<User> getDataFromNet() {
-                   return new User().login(requestMap);
+                   return (Call) new User().login(requestMap);
                }
 
                @Override
@@ -165,7 +165,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                     new NetCall<List<User>>(){
                         @Override
                         public Call<List<User>> getDataFromNet() {
-                            return new User().findUserByCustomer(user.getKhno());
+                            return (Call) new User().findUserByCustomer(user.getKhno());
                         }
 
                         @Override

@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity {
             new AsyncTask<Void, Long, Void>() {
                 @Override
                 protected Void doInBackground(Void... voids) {
-                    Call dp = new LibraryRecord().downloadFile(app.getUser_2().getKhno());
+                    Call dp = (Call) new LibraryRecord().downloadFile(app.getUser_2().getKhno());
                     dp.enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -254,16 +254,16 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.toSetting)
+    @OnClick(R.id.setting)
     public void toSetting(View view) {
         OpenAct.openSettingActivity(this);
     }
-    @OnClick(R.id.toOwn)
+    @OnClick(R.id.wode)
     public void toOwn(View view){
         OpenAct.openPersonalityActivity(this);
     }
 
-    @OnClick(R.id.head_header)
+    @OnClick(R.id.back_header)
     public void backToHeader(View view) {
         logout();
     }

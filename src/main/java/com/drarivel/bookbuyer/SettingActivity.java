@@ -138,7 +138,7 @@ public class SettingActivity extends BaseActivity {
 	@OnClick(R.id.system_menu_back_manager)
 	public void back(View view) {
 		menuWindow = new SettingpopupWindow(this, itemsOnClick);
-		menuWindow.showAtLocation(this.findViewById(R.id.system_menu_back_manager),
+		menuWindow.showAtLocation((View) this.findViewById(R.id.system_menu_back_manager),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 	}
