@@ -255,6 +255,7 @@ public class GatherActivity extends BaseActivity {
             if (code.length() != 13) {
                 OpenAct.show(GatherActivity.this,
                         "扫描条码不符合规格，请重新选择扫描!");
+                isOpen = false;
                 return;
             }
             // 新建订单
