@@ -20,7 +20,10 @@ public abstract class BaseListActivity<T> extends BaseActivity {
 
     @Override
     public void initData() {
-        getXListView().setXListViewListener(() -> getData(start += 20));
+        getXListView().setXListViewListener(() -> {
+            start += 20;
+            getData(start);
+        });
         getXListView().setOnItemClickListener(this::setOnItemClickListener);
         initListData();
     }

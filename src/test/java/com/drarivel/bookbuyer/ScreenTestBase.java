@@ -46,6 +46,7 @@ public abstract class ScreenTestBase {
     @After
     public void stopServer() {
         server.stop();
+        app.getDaoSession().getDatabase().close();
     }
 
     /** Logs in the way LoginActivity leaves a user: stored and set. */
