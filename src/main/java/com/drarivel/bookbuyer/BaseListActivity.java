@@ -41,7 +41,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
             adapter = getListSimpleAdapter(listData);
             getXListView().setAdapter(adapter);
         } else {
-            adapter.setData(listData);
+            // The adapter holds listData itself, so refreshing it is enough.
             adapter.notifyDataSetChanged();
         }
         getXListView().stopLoadMore(list.size() >= 20);
