@@ -155,6 +155,7 @@ public class MyOrderActivity extends BaseListActivity<OrderTemp> {
 
         // Always reloads from 0. Returning false leaves the editor action unconsumed, so its
         // default handling still runs.
+        start = 0 ;
         List<OrderTemp> lists = getQuery( 0, StringUtils.isEmpty( isbn_et.getText().toString() ) ? null : isbn_et.getText().toString() );
         setData( lists );
 
@@ -179,10 +180,10 @@ public class MyOrderActivity extends BaseListActivity<OrderTemp> {
                     OrderTempDao.Properties.Ryno.eq( app.getUser_2().getRyno() ),
                     new WhereCondition.StringCondition("1 GROUP BY " + OrderTempDao.Properties.Dh.name )).list();
 
-            // The total counts orders (groups), not lines.
+            // The total counts orders (groups), not lines; the page is the 20 orders from start.
             total_dh_tv.setText( "订单总数： " + orderTemps.size() );
 
-            return getDetailList(orderTemps);
+            return getDetailList(orderTemps.subList( Math.min( start, orderTemps.size() ), Math.min( start + 20, orderTemps.size() ) ));
         }else{
             // With an ISBN only orders containing that ISBN are grouped, and each group comes from
             // a line matching it.
@@ -193,7 +194,7 @@ public class MyOrderActivity extends BaseListActivity<OrderTemp> {
                     new WhereCondition.StringCondition("1 GROUP BY " + OrderTempDao.Properties.Dh.name )).list();
 
             total_dh_tv.setText( "订单总数： " + orderTemps.size() );
-            return getDetailList(orderTemps);
+            return getDetailList(orderTemps.subList( Math.min( start, orderTemps.size() ), Math.min( start + 20, orderTemps.size() ) ));
         }
     }
 

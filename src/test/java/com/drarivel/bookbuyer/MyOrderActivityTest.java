@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.drarivel.bookbuyer.Bean.OrderTemp;
@@ -11,6 +12,9 @@ import com.drarivel.bookbuyer.Bean.OrderTemp;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.HashSet;
+import java.util.Set;
 
 public class MyOrderActivityTest extends ScreenTestBase {
 
@@ -50,5 +54,30 @@ public class MyOrderActivityTest extends ScreenTestBase {
         click(activity, R.id.find_isbn_btn);
         assertEquals("订单总数： 1", activity.total_dh_tv.getText().toString());
         assertEquals("总册数 4册", text(row(activity.my_order_listview, 0), R.id.total_quantity_tv));
+    }
+
+    @Test
+    public void loadMoreGivesTheOrdersAfterTheFirstTwentyAndASearchStartsAgain() {
+        logIn("K001", "1001", "123456", 2, 1);
+        for (int i = 0; i < 21; i++) {
+            uploaded("o" + i, "202612160930" + (10 + i) + "1001", i % 10 == 0 ? "9787536692930" : "9787208061644", 1, "2026-12-16T09:30");
+        }
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ListAdapter adapter = activity.my_order_listview.getAdapter();
+        assertEquals(20, adapter.getCount() - 1);
+        assertEquals("订单总数： 21", activity.total_dh_tv.getText().toString());
+
+        adapter.getView(adapter.getCount() - 1, null, activity.my_order_listview).performClick();
+        Set<String> orders = new HashSet<>();
+        for (int i = 0; i < activity.my_order_listview.getAdapter().getCount() - 1; i++) {
+            orders.add(((OrderTemp) activity.my_order_listview.getItemAtPosition(i)).getDh());
+        }
+        assertEquals(21, activity.my_order_listview.getAdapter().getCount() - 1);
+        assertEquals(21, orders.size());
+
+        activity.isbn_et.setText("9787536692930");
+        click(activity, R.id.find_isbn_btn);
+        assertEquals(3, activity.my_order_listview.getAdapter().getCount() - 1);
+        assertEquals("订单总数： 3", activity.total_dh_tv.getText().toString());
     }
 }
