@@ -199,17 +199,17 @@ public class AlreadyGatherActivity extends BaseActivity {
                             });   //查看重复品种并选择
                             ar_reduce_btn.setOnClickListener(view -> {
                                 // At 1 the minus button asks to delete the record instead, so the
-                                // count never goes below 1 from here. The field text must parse as
-                                // an integer, or Integer.valueOf throws.
-                                if (!"1".equals(ar_default_num.getText().toString())) {
-                                    ar_default_num.setText(String.valueOf(Integer.valueOf(ar_default_num.getText().toString()) - 1));
+                                // count never goes below 1 from here. A field that holds no number
+                                // counts as the row's stored quantity.
+                                if (StringUtils.toInt(ar_default_num.getText().toString(), lineData.getCpqty()) != 1) {
+                                    ar_default_num.setText(String.valueOf(StringUtils.toInt(ar_default_num.getText().toString(), lineData.getCpqty()) - 1));
                                     writeToDataBase(ar_default_num, lineData);
                                 } else {
                                     deleteOneRecord(lineData.getIsbn(), lineData.getId(), lineData.getPzflag());
                                 }
                             });
                             ar_increase_btn.setOnClickListener(view -> {
-                                ar_default_num.setText(String.valueOf(Integer.valueOf(ar_default_num.getText().toString()) + 1));
+                                ar_default_num.setText(String.valueOf(StringUtils.toInt(ar_default_num.getText().toString(), lineData.getCpqty()) + 1));
                                 writeToDataBase(ar_default_num, lineData);
                             });
                         }

@@ -160,11 +160,11 @@ public class GatherActivity extends BaseActivity {
 
                         public void setListen(final OrderTemp lineData) {
                             // Increase has no upper bound. The new value is parsed from the edit
-                            // text, not taken from lineData.
+                            // text; only when that holds no number is lineData's quantity used.
                             increase_btn.setOnClickListener(v -> {
-                                default_num_ed.setText((Integer
-                                        .valueOf(default_num_ed.getText()
-                                                .toString()) + 1) + "");
+                                default_num_ed.setText((StringUtils
+                                        .toInt(default_num_ed.getText()
+                                                .toString(), lineData.getCpqty()) + 1) + "");
                                 default_num_tv.setText(default_num_ed.getText());
                                 setCqty(orderTempList, lineData, Integer.valueOf(default_num_ed
                                         .getText().toString()));
@@ -173,11 +173,11 @@ public class GatherActivity extends BaseActivity {
                             reduce_btn.setOnClickListener(v -> {
                                 // The buttons never take a quantity below 1; at 1 a message is
                                 // shown instead.
-                                if (Integer.valueOf(default_num_ed.getText()
-                                        .toString()) > 1) {
-                                    default_num_ed.setText((Integer
-                                            .valueOf(default_num_ed.getText()
-                                                    .toString()) - 1) + "");
+                                if (StringUtils.toInt(default_num_ed.getText()
+                                        .toString(), lineData.getCpqty()) > 1) {
+                                    default_num_ed.setText((StringUtils
+                                            .toInt(default_num_ed.getText()
+                                                    .toString(), lineData.getCpqty()) - 1) + "");
                                     default_num_tv.setText(default_num_ed.getText());
                                     setCqty(orderTempList, lineData, Integer.valueOf(default_num_ed
                                             .getText().toString()));

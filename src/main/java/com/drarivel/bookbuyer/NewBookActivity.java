@@ -227,14 +227,14 @@ public class NewBookActivity extends BaseListActivity<PicInfo> {
                         final PicInfo lineData = tData;
                         new_increase_btn.setOnClickListener(view ->{
                             //点击增加按钮，数量加1
-                            new_default_num_ed.setText("" + (Integer.valueOf(new_default_num_ed.getText().toString()) + 1));
+                            new_default_num_ed.setText("" + (StringUtils.toInt(new_default_num_ed.getText().toString(), lineData.getChangeCqty()) + 1));
                             lineData.setChangeCqty(Integer.valueOf(new_default_num_ed.getText().toString()));
                         });
 
                         new_reduce_btn.setOnClickListener(view ->{
                             //点击减少按钮，数量减1
-                            if (Integer.valueOf(new_default_num_ed.getText().toString()) > 1) { //数量不能小于1
-                                new_default_num_ed.setText("" + (Integer.valueOf(new_default_num_ed.getText().toString()) - 1));
+                            if (StringUtils.toInt(new_default_num_ed.getText().toString(), lineData.getChangeCqty()) > 1) { //数量不能小于1
+                                new_default_num_ed.setText("" + (StringUtils.toInt(new_default_num_ed.getText().toString(), lineData.getChangeCqty()) - 1));
                                 lineData.setChangeCqty(Integer.valueOf(new_default_num_ed.getText().toString()));
                             } else {
                                 OpenAct.show(NewBookActivity.this, "不能再减了");
@@ -251,10 +251,10 @@ public class NewBookActivity extends BaseListActivity<PicInfo> {
                             new_comfirm_btn.setEnabled(true);
                             new_comfirm_btn.setOnClickListener(view ->{
                                 //点击确定按钮，把这本书添加到采购单里
-                                cj_num_tv.setText(new_default_num_ed.getText().toString());//采集数量显示
+                                cj_num_tv.setText("" + StringUtils.toInt(new_default_num_ed.getText().toString(), lineData.getChangeCqty()));//采集数量显示
                                 lineData.setCqty(Integer.valueOf(cj_num_tv.getText().toString()));
                                 OrderTemp orderTemp = new OrderTemp(StringUtils.autoIsbnId(), null, user.getKhno(), user.getRyno(),
-                                        lineData.getIsbn(), Integer.valueOf(new_default_num_ed.getText().toString()),
+                                        lineData.getIsbn(), lineData.getCqty(),
                                         0, new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.CHINA).format(new Date()));
                                 orderTemp.setHadCompareName(1);
                                 orderTemp.setSm(lineData.getSpname());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarivel.bookbuyer.Bean.OrderTemp;
@@ -83,7 +84,9 @@ public class AlreadyGatherActivityTest extends ScreenTestBase {
         View first = row(activity.listView, 0);
         first.findViewById(R.id.ar_increase_btn).performClick();
         assertEquals(2, lines.load(TWO_EDITIONS).getCpqty());
+        ((EditText) first.findViewById(R.id.ar_default_num)).setText("");
         first.findViewById(R.id.ar_reduce_btn).performClick();
+        assertEquals(1, lines.load(TWO_EDITIONS).getCpqty());
         first.findViewById(R.id.ar_reduce_btn).performClick();
         confirm();
         assertFalse(stored(TWO_EDITIONS));

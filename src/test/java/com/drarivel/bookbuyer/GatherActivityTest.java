@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.drarivel.bookbuyer.Bean.LibraryRecord;
 import com.drarivel.bookbuyer.Bean.OrderTemp;
@@ -56,6 +57,9 @@ public class GatherActivityTest extends ScreenTestBase {
         first.findViewById(R.id.reduce_btn).performClick();
         assertEquals("不能再减了", ShadowToast.getTextOfLatestToast());
         assertEquals(1, app.getDaoSession().getOrderTempDao().load(lines().get(1).getId()).getCpqty());
+        ((EditText) first.findViewById(R.id.default_num_ed)).setText("");
+        first.findViewById(R.id.increase_btn).performClick();
+        assertEquals(2, app.getDaoSession().getOrderTempDao().load(lines().get(1).getId()).getCpqty());
 
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
         Intent scan = shadowOf(activity).getNextStartedActivity();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.drarivel.bookbuyer.Bean.OrderTemp;
@@ -36,9 +37,12 @@ public class NewBookActivityTest extends ScreenTestBase {
         assertEquals("三体", ((TextView) first.findViewById(R.id.book_name_tv)).getText().toString());
         first.findViewById(R.id.new_reduce_btn).performClick();
         assertEquals("不能再减了", ShadowToast.getTextOfLatestToast());
+        EditText count = first.findViewById(R.id.new_default_num_ed);
+        count.setText("");
         first.findViewById(R.id.new_increase_btn).performClick();
         Button collect = first.findViewById(R.id.new_comfirm_btn);
         assertEquals("采集", collect.getText().toString());
+        count.setText("");
         collect.performClick();
         OrderTemp line = lines.queryBuilder().where(OrderTempDao.Properties.Sapcode.eq("S0004")).unique();
         assertEquals(2, line.getCpqty());

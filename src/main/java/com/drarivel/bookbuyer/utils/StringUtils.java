@@ -17,6 +17,17 @@ public class StringUtils {
         return str == null || str.trim().length() == 0;
     }
 
+    /**
+     * A quantity field's text as a whole number, or fallback when it holds none (emptied or mistyped).
+     */
+    public static int toInt(String text, int fallback) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
     public static boolean isListEmpty(List<?> list) {
         return list == null || list.isEmpty();
     }
