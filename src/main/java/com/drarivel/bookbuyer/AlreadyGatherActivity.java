@@ -593,13 +593,16 @@ public class AlreadyGatherActivity extends BaseActivity {
         SystemUtils.showCustomDialog(this, new SystemUtils.DialogComfirmCallBack("警告", "确定", "该操作将删除本地待提交采购记录，是否确定？") {
             @Override
             public void onComfirmclick(DialogInterface dialog, int which) {
+                // Only this user's unsubmitted rows have their candidates removed; other users'
+                // rows keep theirs.
+                for (OrderTemp orderTemp : getData()) {
+                    deleteBookGoods(orderTemp.getId());
+                }
                 // Deletes directly in the database. The entities already held in orderTempList are
                 // not detached, so the list is reloaded right after.
                 otDao.queryBuilder().where(OrderTempDao.Properties.Ryno.eq(user.getRyno()),
                         OrderTempDao.Properties.Khno.eq(user.getKhno()), OrderTempDao.Properties.Flag.eq(0))
                         .buildDelete().executeDeleteWithoutDetachingEntities();
-                // Clears the whole BookGoods table, not only the candidates of this user's rows.
-                bookGoodsDao.deleteAll();
                 getListSimpleAdapter(getData());
             }
         });

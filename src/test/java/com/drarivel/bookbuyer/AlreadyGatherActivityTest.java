@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.drarivel.bookbuyer.Bean.BookGoods;
 import com.drarivel.bookbuyer.Bean.OrderTemp;
 import com.drarivel.bookbuyer.db.OrderTempDao;
 
@@ -96,9 +97,12 @@ public class AlreadyGatherActivityTest extends ScreenTestBase {
         confirm();
         assertFalse(stored(ONE_EDITION));
 
+        lines.insert(new OrderTemp("other", null, "K001", "1002", TWO_EDITIONS, 1, 0, "2026-12-16T10:00"));
+        app.getDaoSession().getBookGoodsDao().insert(new BookGoods(null, "other", "围城", TWO_EDITIONS, "S0001", 39, "人民文学出版社", null, null, null));
         click(activity, R.id.ag_delete);
         confirm();
-        assertEquals(0, lines.count());
+        assertEquals(1, lines.count());
+        assertEquals(1, app.getDaoSession().getBookGoodsDao().count());
         assertEquals(0, activity.listView.getCount());
     }
 
