@@ -137,8 +137,8 @@ public class NewBookActivity extends BaseListActivity<PicInfo> {
      */
     public void getInfo(Object object) {
         List<BookGoods> bookGoodsList = (List<BookGoods>) object;
-        // Each BookGoods fills only the first picture with the same sapcode, because of the break.
-        // A later picture sharing that sapcode, or a picture with no match, keeps its own fields.
+        // Each BookGoods fills every picture with the same sapcode. A picture with no match keeps
+        // its own fields.
         for (BookGoods bookGoods : bookGoodsList) {
             for (PicInfo picInfo : picInfoList) {
                 if (picInfo.getSapcode().equals(bookGoods.getSapcode())) {
@@ -147,7 +147,6 @@ public class NewBookActivity extends BaseListActivity<PicInfo> {
                     picInfo.setSpname(bookGoods.getSm());
                     picInfo.setBbny(bookGoods.getBbny());
                     picInfo.setPrice(bookGoods.getPrice());
-                    break;
                 }
             }
         }
