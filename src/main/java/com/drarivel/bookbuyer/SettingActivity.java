@@ -209,7 +209,10 @@ public class SettingActivity extends BaseActivity {
 		super.onPause();
 		user.setStatus(1);
 		userDao.insertOrReplace(user);
-		app.setUser(user);
+		// After cancelAcount there is no current user, and none is set again.
+		if (app.getUser_2() != null) {
+			app.setUser(user);
+		}
 	}
 
 	public void cancelAcount() {

@@ -92,9 +92,12 @@ public class SettingActivityTest extends ScreenTestBase {
 
     @Test
     public void backMenuCancelsTheAccountOrQuits() {
-        SettingActivity activity = open(1);
+        logIn("K001", "1001", "123456", 2, 1);
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity activity = controller.get();
         popupButton(activity, R.id.cancel_acount_btn).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(activity));
+        controller.pause();
         assertNull(app.getUser_2());
 
         SettingActivity settings = open(1);
