@@ -1,6 +1,7 @@
 package com.drarivel.bookbuyer;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -106,6 +107,8 @@ public class SettingCommonActivity extends BaseActivity {
 
 								@Override
 								public void onComfirmclick(DialogInterface dialog, int which) {
+									startActivity(new Intent(SettingCommonActivity.this, LoginActivity.class)
+											.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 									AppManager.getAppManager().finishExceptActivity(LoginActivity.class);
 								}
 

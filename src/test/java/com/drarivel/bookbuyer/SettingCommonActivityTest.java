@@ -41,6 +41,8 @@ public class SettingCommonActivityTest extends ScreenTestBase {
         change(activity, "123456", "654321", "654321");
         await(() -> "654321".equals(app.getDaoSession().getUserDao().load("1001").getPassword()));
         assertEquals("修改成功，请重新登录!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        confirm();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         Call<User> relogin = (Call<User>) new User().login(Map.of("khno", "K001", "ryno", "1001", "password", "654321"));
         assertNull(relogin.execute().body().getBeanStatus());
     }
