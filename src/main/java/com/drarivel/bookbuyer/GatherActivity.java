@@ -73,8 +73,8 @@ public class GatherActivity extends BaseActivity {
     private int alreadyCount = 0;
 
     /**
-     * Set by onActivityResult so that the next onRestart keeps the on-screen list. onRestart
-     * always resets it to false.
+     * Set by scan() so that the onRestart on return from the scanner, which comes before
+     * onActivityResult, keeps the on-screen list. onRestart always resets it to false.
      */
     private boolean flag=false;
 
@@ -244,8 +244,6 @@ public class GatherActivity extends BaseActivity {
     protected void onActivityResult(final int requestCode,
                                     final int resultCode, final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // Set on every result, so the next onRestart does not clear the list.
-        flag = true;
         // 100 is the request code that scan() uses. A result of 200 is the only one read, so a
         // cancelled scan never reads the intent.
         if (requestCode == 100 && resultCode == 200) {
@@ -277,6 +275,7 @@ public class GatherActivity extends BaseActivity {
         }
         if (!isOpen) {
             isOpen = true;
+            flag = true;
             Intent intent = new Intent(GatherActivity.this,
                     CaptureActivity.class);
             startActivityForResult(intent,

@@ -18,6 +18,7 @@ import com.drarivel.bookbuyer.scanzxing.android.CaptureActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -76,6 +77,23 @@ public class GatherActivityTest extends ScreenTestBase {
         confirm();
         assertEquals(0, activity.local_gather_listview.getCount());
         assertEquals(3, lines().size());
+    }
+
+    @Test
+    public void theListStaysAfterTheScannerAndClearsAfterAnotherScreen() {
+        logIn("K001", "1001", "123456", 2, 1);
+        ActivityController<GatherActivity> controller = Robolectric.buildActivity(GatherActivity.class).setup();
+        GatherActivity activity = controller.get();
+        type(activity, "9787536692930");
+        click(activity, R.id.scan_ig);
+        controller.pause().stop().restart();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 200,
+                new Intent().putExtra("codedContent", "9787506365437"));
+        controller.resume();
+        assertEquals(2, activity.local_gather_listview.getCount());
+        click(activity, R.id.to_already_gather_tv);
+        controller.pause().stop().restart().resume();
+        assertEquals(0, activity.local_gather_listview.getCount());
     }
 
     @Test
