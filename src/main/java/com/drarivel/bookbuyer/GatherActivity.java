@@ -306,7 +306,7 @@ public class GatherActivity extends BaseActivity {
         }
         // 库内书是否允许采集，若存在，且其为FALSE，无法采集，跳出
         if (!user.isCollectOtherBook&&libraryRecordDao
-                .queryBuilder().where(LibraryRecordDao.Properties.Isbn.eq(isbn)).list().size() == 1) {
+                .queryBuilder().where(LibraryRecordDao.Properties.Isbn.eq(isbn)).list().size() > 0) {
             OpenAct.show(GatherActivity.this,
                     "馆藏内书籍不能采集，请重新选择扫描!");
             return;

@@ -99,6 +99,7 @@ public class GatherActivityTest extends ScreenTestBase {
     @Test
     public void refusalsFollowTheUsersSwitches() {
         app.getDaoSession().getLibraryRecordDao().insert(new LibraryRecord("K001", HELD, 39, 3));
+        app.getDaoSession().getLibraryRecordDao().insert(new LibraryRecord("K001", HELD, 45, 1));
         User user = logIn("K001", "1001", "123456", 2, 1);
         GatherActivity activity = open(user);
         type(activity, " ");
