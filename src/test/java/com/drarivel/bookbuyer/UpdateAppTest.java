@@ -34,12 +34,14 @@ public class UpdateAppTest extends ScreenTestBase {
             await(() -> "目前已经是最新版本".equals(latestMsg()));
             assertEquals(null, shadowOf(activity).getNextStartedActivity());
         }
-        SettingActivity activity = checkByHand("1.1");
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(UpdateActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("1.1", next[0].getStringExtra("versionName"));
-        assertEquals("http://127.0.0.1:" + server.port() + "/app/bookbuyer_V1.1.apk", next[0].getStringExtra("url"));
+        for (String newer : new String[]{"1.1", "1.0.1"}) {
+            SettingActivity activity = checkByHand(newer);
+            Intent[] next = new Intent[1];
+            await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+            assertEquals(UpdateActivity.class.getName(), next[0].getComponent().getClassName());
+            assertEquals(newer, next[0].getStringExtra("versionName"));
+            assertEquals("http://127.0.0.1:" + server.port() + "/app/bookbuyer_V" + newer + ".apk", next[0].getStringExtra("url"));
+        }
     }
 
     @Test

@@ -40,7 +40,7 @@ public class UpdateApp {
                     }
                     int lastIndexOf = url.lastIndexOf("/");
                     String apkVersion = url.substring(lastIndexOf + 1, url.length()).split("V")[1].split(".apk")[0];
-                    if (Double.valueOf(apkVersion) > Double.valueOf(localVersion)) {
+                    if (compareVersion(apkVersion, localVersion) > 0) {
                         if (!isManual) {
                             SystemUtils.showCustomDialog(act, new SystemUtils.DialogComfirmCallBack("有可用的最新版本", "确定", "检测到最新版本" + apkVersion + ",是否升级？") {
                                 @Override
@@ -78,6 +78,21 @@ public class UpdateApp {
                 }
             }
         };
+    }
+
+    /**
+     * Compares dotted versions part by part as whole numbers, so 1.10 is after 1.9 and 1.0.1 after
+     * 1.0; a missing part counts as 0.
+     */
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 
     private static String getAPPLocalVersion(Context ctx) {
