@@ -205,7 +205,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
         app.setUser(user);
         editor.putString("khno_ed", khno_ed.getText().toString().trim());
         editor.putString("ryno_ed", ryno_ed.getText().toString().trim());
-        editor.putString("password_ed", password_ed.getText().toString().trim());
+        // The password is kept only for auto-login, which needs it.
+        editor.putString("password_ed", status ? password_ed.getText().toString().trim() : "");
         editor.putBoolean("status", status);
         editor.commit();
         if (user.getStatus() == 0) {

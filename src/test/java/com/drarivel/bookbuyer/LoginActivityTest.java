@@ -47,7 +47,7 @@ public class LoginActivityTest extends ScreenTestBase {
         assertEquals(2, users.queryBuilder().where(UserDao.Properties.Khno.eq("K001")).list().size());
         SharedPreferences sp = activity.getSharedPreferences("user", 0);
         assertEquals("K001", sp.getString("khno_ed", null));
-        assertEquals("123456", sp.getString("password_ed", null));
+        assertEquals("", sp.getString("password_ed", null));
     }
 
     @Test
