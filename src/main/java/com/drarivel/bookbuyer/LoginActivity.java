@@ -140,6 +140,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
                    app.setLibraryToal(0);
                    if (!StringUtils.isEmpty(u.getKhno())) {
                        loginResult(t);
+                   } else {
+                       onError(null);
                    }
                }
                @Override
