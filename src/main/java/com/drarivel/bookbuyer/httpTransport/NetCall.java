@@ -20,7 +20,7 @@ public abstract class NetCall<T> {
     }
 
     public NetCall(boolean isCustomStatus) {
-        this.isCustomStatus = true;
+        this.isCustomStatus = isCustomStatus;
         constuctor();
     }
     private ProgressDialog progDialog = null;
