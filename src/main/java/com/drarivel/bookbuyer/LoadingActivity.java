@@ -10,6 +10,7 @@ import com.drarivel.bookbuyer.utils.Urls;
 
 public class LoadingActivity extends Activity {
     AppContext app;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +30,7 @@ public class LoadingActivity extends Activity {
                 Urls.setHOST(url);
             }
         }.start();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             public void run() {
                 app.openDb();
                 startActivity(new Intent(LoadingActivity.this, LoginActivity.class));
@@ -39,5 +40,12 @@ public class LoadingActivity extends Activity {
             }
 
         }, 2000);
+    }
+
+    /** Leaving before the two seconds are up opens no login screen afterwards. */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 }
