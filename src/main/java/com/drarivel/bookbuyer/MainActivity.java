@@ -158,6 +158,8 @@ public class MainActivity extends BaseActivity {
                                     }
 
                                     try {
+                                        // The old records come back if anything below fails.
+                                        db.beginTransaction();
                                         LibraryRecordDao.dropTable(db, true);
                                         LibraryRecordDao.createTable(db, true);
 
@@ -165,6 +167,8 @@ public class MainActivity extends BaseActivity {
                                         List<LibraryRecord> rs = gson.fromJson(result, new TypeToken<List<LibraryRecord>>() {
                                         }.getType());
                                         lrDao.insertInTx(rs);
+                                        db.setTransactionSuccessful();
+                                        db.endTransaction();
                                         rs.clear();
                                         Log.i("xinhua", "执行完毕：");
                                         int libsize = lrDao.queryBuilder().list().size();
@@ -175,6 +179,9 @@ public class MainActivity extends BaseActivity {
                                         libbadge.show(String.valueOf(libsize));
                                         app.setLibraryToal(libsize);
                                     } catch (Exception e) {
+                                        if (db.inTransaction()) {
+                                            db.endTransaction();
+                                        }
                                         progDialog.dismiss();
                                         Log.i("xinhua", "插表出错:" + e.getMessage());
                                         SystemUtils.msg(MainActivity.this, "下载失败\n" + e.getMessage());
