@@ -35,12 +35,19 @@ public class LoginActivityTest extends ScreenTestBase {
         return next[0];
     }
 
+    /** Each IO scheduler keeps one evictor thread for good. */
+    private static long ioSchedulerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("RxCachedWorkerPoolEvictor")).count();
+    }
+
     @Test
     public void serverLoginStoresTheCustomersUsersRemembersFieldsAndOpensHome() throws Exception {
+        long threads = ioSchedulerThreads();
         LoginActivity activity = open();
         fill(activity, "K001", "1001", "123456");
         click(activity, R.id.login_btn);
         assertEquals(MainActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
+        assertTrue(ioSchedulerThreads() - threads <= 1);
         assertEquals("1001", app.getUser_2().getRyno());
         assertEquals(2, app.getDefaultCollectNum());
         UserDao users = app.getDaoSession().getUserDao();
