@@ -13,6 +13,8 @@ public class Urls {
 
     public static void setHOST(String HOST) {
         Urls.HOST = HOST;
+        CargoList = HEAD + HOST + "//storage";
+        SERVER = HEAD + HOST + INTERFACE;
     }
 
 
