@@ -76,7 +76,7 @@ public class AlreadyGatherActivity extends BaseActivity {
         otDao = app.getDaoSession().getOrderTempDao();
         bookGoodsDao = app.getDaoSession().getBookGoodsDao();
         libraryRecordDao = app.getDaoSession().getLibraryRecordDao();
-        user = app.getUser_2();
+        user = app.getCurrentUser();
         getListSimpleAdapter(getData());
         // Sets the button text to either matching or order creation, based on the freshly loaded
         // rows.

@@ -46,7 +46,7 @@ public class AppContext extends Application {
         }
     }
 
-    public User getUser_2() {
+    public User getCurrentUser() {
         return user;
     }
 

@@ -90,7 +90,7 @@ public class GatherActivity extends BaseActivity {
 
         orderTempDao = app.daoSession.getOrderTempDao();
         libraryRecordDao = app.daoSession.getLibraryRecordDao();
-        user = app.getUser_2();
+        user = app.getCurrentUser();
         // The badge hangs on the total row and always shows alreadyCount as text.
         libbadge = new Badge(GatherActivity.this, already_gather_total_ll);
 

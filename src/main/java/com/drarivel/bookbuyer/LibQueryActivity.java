@@ -179,12 +179,12 @@ public class LibQueryActivity extends BaseListActivity<LibraryRecord> {
         if (isbn == null) {
             return lrDao
                     .queryBuilder()
-                    .where(LibraryRecordDao.Properties.Khno.eq(app.getUser_2().getKhno()))
+                    .where(LibraryRecordDao.Properties.Khno.eq(app.getCurrentUser().getKhno()))
                     .offset(start).limit(20).list();
         } else {
             return lrDao
                     .queryBuilder()
-                    .where(LibraryRecordDao.Properties.Khno.eq(app.getUser_2().getKhno()),
+                    .where(LibraryRecordDao.Properties.Khno.eq(app.getCurrentUser().getKhno()),
                             LibraryRecordDao.Properties.Isbn.eq(isbn)).offset(start)
                     .limit(20).list();
         }

@@ -136,7 +136,7 @@ public class MainActivity extends BaseActivity {
             new AsyncTask<Void, Long, Void>() {
                 @Override
                 protected Void doInBackground(Void... voids) {
-                    Call dp = (Call) new LibraryRecord().downloadFile(app.getUser_2().getKhno());
+                    Call dp = (Call) new LibraryRecord().downloadFile(app.getCurrentUser().getKhno());
                     dp.enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -172,8 +172,8 @@ public class MainActivity extends BaseActivity {
                                         rs.clear();
                                         Log.i("xinhua", "执行完毕：");
                                         int libsize = lrDao.queryBuilder().list().size();
-                                        app.getUser_2().setGcCount(libsize);
-                                        app.getDaoSession().getUserDao().insertOrReplace(app.getUser_2());
+                                        app.getCurrentUser().setGcCount(libsize);
+                                        app.getDaoSession().getUserDao().insertOrReplace(app.getCurrentUser());
                                         progDialog.dismiss();
                                         SystemUtils.msg(MainActivity.this, "下载成功\n共下载了" + libsize + "条馆藏数据");
                                         libbadge.show(String.valueOf(libsize));
@@ -300,13 +300,13 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         app.setAlreadyTotal(orderTempDao.queryBuilder().where(
                 OrderTempDao.Properties.Flag.eq(0),
-                OrderTempDao.Properties.Khno.eq(app.getUser_2().getKhno()),
-                OrderTempDao.Properties.Ryno.eq(app.getUser_2().getRyno())).list().size());
+                OrderTempDao.Properties.Khno.eq(app.getCurrentUser().getKhno()),
+                OrderTempDao.Properties.Ryno.eq(app.getCurrentUser().getRyno())).list().size());
         alrbadge.show(String.valueOf(app.getAlreadyTotal()));
-        libbadge.show(String.valueOf(app.getUser_2().getGcCount()));
+        libbadge.show(String.valueOf(app.getCurrentUser().getGcCount()));
         ordbadge.show(String.valueOf(orderTempDao.queryBuilder().where(
-                OrderTempDao.Properties.Khno.eq(app.getUser_2().getKhno()),
-                OrderTempDao.Properties.Ryno.eq(app.getUser_2().getRyno()),
+                OrderTempDao.Properties.Khno.eq(app.getCurrentUser().getKhno()),
+                OrderTempDao.Properties.Ryno.eq(app.getCurrentUser().getRyno()),
                 OrderTempDao.Properties.Flag.eq(1),
                 new WhereCondition.StringCondition("1 GROUP BY " + OrderTempDao.Properties.Dh.name)
         ).list().size()));

@@ -176,8 +176,8 @@ public class MyOrderActivity extends BaseListActivity<OrderTemp> {
             // yields one row per order number, limited to flag-1 lines of the current user's khno
             // and ryno. In SQLite, which line represents each group is not fixed.
             List<OrderTemp> orderTemps = orderTempDao.queryBuilder().where( OrderTempDao.Properties.Flag.eq( 1 ),
-                    OrderTempDao.Properties.Khno.eq( app.getUser_2().getKhno() ),
-                    OrderTempDao.Properties.Ryno.eq( app.getUser_2().getRyno() ),
+                    OrderTempDao.Properties.Khno.eq( app.getCurrentUser().getKhno() ),
+                    OrderTempDao.Properties.Ryno.eq( app.getCurrentUser().getRyno() ),
                     new WhereCondition.StringCondition("1 GROUP BY " + OrderTempDao.Properties.Dh.name )).list();
 
             // The total counts orders (groups), not lines; the page is the 20 orders from start.
@@ -188,8 +188,8 @@ public class MyOrderActivity extends BaseListActivity<OrderTemp> {
             // With an ISBN only orders containing that ISBN are grouped, and each group comes from
             // a line matching it.
             List<OrderTemp> orderTemps = orderTempDao.queryBuilder().where( OrderTempDao.Properties.Flag.eq( 1 ),
-                    OrderTempDao.Properties.Khno.eq( app.getUser_2().getKhno() ),
-                    OrderTempDao.Properties.Ryno.eq( app.getUser_2().getRyno() ),
+                    OrderTempDao.Properties.Khno.eq( app.getCurrentUser().getKhno() ),
+                    OrderTempDao.Properties.Ryno.eq( app.getCurrentUser().getRyno() ),
                     OrderTempDao.Properties.Isbn.eq( isbn ),
                     new WhereCondition.StringCondition("1 GROUP BY " + OrderTempDao.Properties.Dh.name )).list();
 

@@ -62,7 +62,7 @@ public class NewBookActivity extends BaseListActivity<PicInfo> {
         // use them.
         orderTempDao = app.getDaoSession().getOrderTempDao();
         picInfoDao = app.getDaoSession().getPicInfoDao();
-        user = app.getUser_2();//读出当前登录用户
+        user = app.getCurrentUser();//读出当前登录用户
         //获取图片地址
         new NetCall<List<PicInfo>>(){
             @Override

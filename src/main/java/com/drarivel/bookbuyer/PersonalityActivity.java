@@ -33,17 +33,17 @@ public class PersonalityActivity extends BaseActivity {
     @Override
     public void initData() {
         menu_header.setText("用户信息");
-        if (app.getUser_2() != null) {
+        if (app.getCurrentUser() != null) {
             per_ryno_tv.setText(per_ryno_tv.getText().toString() +
-                    (app.getUser_2().getRyno() == null ? "" : app.getUser_2().getRyno()));
+                    (app.getCurrentUser().getRyno() == null ? "" : app.getCurrentUser().getRyno()));
             per_ryname_tv.setText(per_ryname_tv.getText().toString() +
-                    (app.getUser_2().getRyname() == null ? "" : app.getUser_2().getRyname()));
+                    (app.getCurrentUser().getRyname() == null ? "" : app.getCurrentUser().getRyname()));
             per_khno_tv.setText(per_khno_tv.getText().toString() +
-                    (app.getUser_2().getKhno() == null ? "" : app.getUser_2().getKhno()));
+                    (app.getCurrentUser().getKhno() == null ? "" : app.getCurrentUser().getKhno()));
             per_khname_tv.setText(per_khname_tv.getText().toString() +
-                    (app.getUser_2().getKhname() == null ? "" : app.getUser_2().getKhname()));
+                    (app.getCurrentUser().getKhname() == null ? "" : app.getCurrentUser().getKhname()));
             // cpqty has no null check, unlike the fields above.
-            per_cqty_tv.setText(per_cqty_tv.getText().toString() + app.getUser_2().getCpqty());
+            per_cqty_tv.setText(per_cqty_tv.getText().toString() + app.getCurrentUser().getCpqty());
         }
     }
 

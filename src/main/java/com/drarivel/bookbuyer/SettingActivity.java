@@ -83,7 +83,7 @@ public class SettingActivity extends BaseActivity {
 	@Override
 	public void initData() {
 		menuHeader.setText("系统设置");
-		user = app.getUser_2();
+		user = app.getCurrentUser();
 		userDao = app.getDaoSession().getUserDao();
 		libraryRecordDao = app.getDaoSession().getLibraryRecordDao();
 		orderTempDao = app.getDaoSession().getOrderTempDao();
@@ -182,7 +182,7 @@ public class SettingActivity extends BaseActivity {
 							orderTempDao.deleteAll();
 							libraryRecordDao.deleteAll();
 							app.setAlreadyTotal(0);
-							app.getUser_2().setGcCount(0);
+							app.getCurrentUser().setGcCount(0);
 							app.setLibraryToal(0);
 							Toast.makeText(SettingActivity.this, "清空成功!", Toast.LENGTH_SHORT).show();
 						}
@@ -210,7 +210,7 @@ public class SettingActivity extends BaseActivity {
 		user.setStatus(1);
 		userDao.insertOrReplace(user);
 		// After cancelAcount there is no current user, and none is set again.
-		if (app.getUser_2() != null) {
+		if (app.getCurrentUser() != null) {
 			app.setUser(user);
 		}
 	}

@@ -74,16 +74,16 @@ public class SettingCommonActivity extends BaseActivity {
 			 OpenAct.show(SettingCommonActivity.this, "两次输入新密码不一致!");
 			 return;
 		}
-		if (!StringUtils.isEmpty(app.getUser_2().getPassword()))
-			if (!app.getUser_2().getPassword().equals(original_pwd_et.getText().toString())) {
+		if (!StringUtils.isEmpty(app.getCurrentUser().getPassword()))
+			if (!app.getCurrentUser().getPassword().equals(original_pwd_et.getText().toString())) {
 				 OpenAct.show(SettingCommonActivity.this, "原始密码错误，请检查重新输入!");
 				 return;
 			}
 
 		// 提交到后台
 		Map<String, String> requestMap = new HashMap<String, String>();
-		requestMap.put("ryno", app.getUser_2().getRyno());
-		requestMap.put("khno", app.getUser_2().getKhno());
+		requestMap.put("ryno", app.getCurrentUser().getRyno());
+		requestMap.put("khno", app.getCurrentUser().getKhno());
 		requestMap.put("password", original_pwd_et.getText().toString());
 		requestMap.put("newPassword", new_pwd_et.getText().toString());
 		new NetCall<User>() {
@@ -99,8 +99,8 @@ public class SettingCommonActivity extends BaseActivity {
 					// 弹出dialog
 					SystemUtils.msg(SettingCommonActivity.this, "修改失败:" + user.getBeanStatus());
 				} else {
-					app.getUser_2().setPassword(new_pwd_et.getText().toString());
-					userDao.update(app.getUser_2());
+					app.getCurrentUser().setPassword(new_pwd_et.getText().toString());
+					userDao.update(app.getCurrentUser());
 					flag = true;
 					SystemUtils.showDialogUnenabledCancel(SettingCommonActivity.this,
 							new SystemUtils.DialogComfirmCallBack("", "确定", "修改成功，请重新登录!") {

@@ -73,10 +73,10 @@ public class StatisticsActivity extends BaseActivity {
         menu_header.setText("客户汇总查询");
         // Appends to the label text from the layout, so the layout's prefix stays in front of the
         // value.
-        sta_ryno_tv.setText(sta_ryno_tv.getText().toString()+app.getUser_2().getRyno());
+        sta_ryno_tv.setText(sta_ryno_tv.getText().toString()+app.getCurrentUser().getRyno());
         // Month-day and hour:minute of when the screen opened, with no year or seconds.
         sta_date_tv.setText(new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(new Date()));
-        sta_khno_tv.setText(sta_khno_tv.getText().toString()+app.getUser_2().getKhno());
+        sta_khno_tv.setText(sta_khno_tv.getText().toString()+app.getCurrentUser().getKhno());
         orderTempDao=app.getDaoSession().getOrderTempDao();
         orderTempDao.queryBuilder().list();
         Cursor cursor = null;
@@ -85,7 +85,7 @@ public class StatisticsActivity extends BaseActivity {
             // 0 isbn count, 1 copy sum, 2 ryno and 3 dh. ryno is not grouped, so SQLite takes it
             // from one row of the group.
             cursor = this.app.getDaoSession().getDatabase().rawQuery("select count(isbn) as sapcodeNum,sum(cpqty) as cpqtyNum,ryno,dh  from ORDER_TEMP where khno=? and flag = 1 group by dh",
-                    new String[]{app.getUser_2().getKhno()});
+                    new String[]{app.getCurrentUser().getKhno()});
             while (cursor.moveToNext()) {  //依次遍历
                 // Server counts start at 0. Argument 4 is the local item count and argument 5 the
                 // local copy sum, matching the order used in showData. A ryno or count that is not
@@ -123,7 +123,7 @@ public class StatisticsActivity extends BaseActivity {
             public Call<List<StatisticsNum>> getDataFromNet() {
                 // statistics returns Object, so the cast is unchecked and must match what NetUtils
                 // hands back.
-                Call<List<StatisticsNum>> us = (Call<List<StatisticsNum>>) new StatisticsNum().statistics(app.getUser_2().getKhno());
+                Call<List<StatisticsNum>> us = (Call<List<StatisticsNum>>) new StatisticsNum().statistics(app.getCurrentUser().getKhno());
                 return us;
             }
             @Override

@@ -48,7 +48,7 @@ public class LoginActivityTest extends ScreenTestBase {
         click(activity, R.id.login_btn);
         assertEquals(MainActivity.class.getName(), awaitStarted(activity).getComponent().getClassName());
         assertTrue(ioSchedulerThreads() - threads <= 1);
-        assertEquals("1001", app.getUser_2().getRyno());
+        assertEquals("1001", app.getCurrentUser().getRyno());
         assertEquals(2, app.getDefaultCollectNum());
         UserDao users = app.getDaoSession().getUserDao();
         assertEquals(2, users.queryBuilder().where(UserDao.Properties.Khno.eq("K001")).list().size());
@@ -75,7 +75,7 @@ public class LoginActivityTest extends ScreenTestBase {
         fill(activity, "K001", "1001", "wrong");
         click(activity, R.id.login_btn);
         await(() -> "客户号、人员号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(app.getUser_2());
+        assertNull(app.getCurrentUser());
 
         logIn("K001", "1001", "123456", 2, 1);
         app.setUser(null);

@@ -62,7 +62,7 @@ public class MainActivityTest extends ScreenTestBase {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         confirm();
         assertEquals(LoginActivity.class.getName(), nextStarted(activity));
-        assertNull(app.getUser_2());
+        assertNull(app.getCurrentUser());
     }
 
     private void download(String khno, int expected) throws Exception {

@@ -59,7 +59,7 @@ public class SettingActivityTest extends ScreenTestBase {
         assertEquals(View.GONE, activity.back_header.getVisibility());
         click(activity, R.id.system_menu_confirm_manager);
         assertEquals(MainActivity.class.getName(), nextStarted(activity));
-        assertEquals(1, app.getUser_2().getStatus());
+        assertEquals(1, app.getCurrentUser().getStatus());
     }
 
     private void clearWith(SettingActivity activity, String password) {
@@ -98,7 +98,7 @@ public class SettingActivityTest extends ScreenTestBase {
         popupButton(activity, R.id.cancel_acount_btn).performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted(activity));
         controller.pause();
-        assertNull(app.getUser_2());
+        assertNull(app.getCurrentUser());
 
         SettingActivity settings = open(1);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
