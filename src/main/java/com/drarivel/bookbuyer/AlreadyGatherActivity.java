@@ -387,8 +387,7 @@ public class AlreadyGatherActivity extends BaseActivity {
         new NetCall<List<BookGoods>>() {
             @Override
             public Call<List<BookGoods>> getDataFromNet() {
-                Call<List<BookGoods>> us = (Call) new OrderTemp().findBook(isbns);
-                return us;
+                return (Call) new OrderTemp().findBook(isbns);
             }
 
             @Override
@@ -506,8 +505,7 @@ public class AlreadyGatherActivity extends BaseActivity {
         new NetCall<List<String>>() {
             @Override
             public Call<List<String>> getDataFromNet() {
-                Call<List<String>> us = (Call) new OrderTemp().saveOrderTemp(prepareList);
-                return us;
+                return (Call) new OrderTemp().saveOrderTemp(prepareList);
             }
 
             @Override

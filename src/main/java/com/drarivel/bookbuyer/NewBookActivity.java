@@ -67,8 +67,7 @@ public class NewBookActivity extends BaseListActivity<PicInfo> {
         new NetCall<List<PicInfo>>(){
             @Override
             public Call<List<PicInfo>> getDataFromNet() {
-                Call<List<PicInfo>> us = (Call) new PicInfo().findAll();
-                return us;
+                return (Call) new PicInfo().findAll();
             }
 
             @Override
@@ -110,8 +109,7 @@ public class NewBookActivity extends BaseListActivity<PicInfo> {
         new NetCall<List<BookGoods>>() {
             @Override
             public Call<List<BookGoods>> getDataFromNet() {
-                Call<List<BookGoods>> us = (Call) new BookGoods().findBySapcode(sapcodes);
-                return us;
+                return (Call) new BookGoods().findBySapcode(sapcodes);
             }
 
             @Override
@@ -222,8 +220,7 @@ public class NewBookActivity extends BaseListActivity<PicInfo> {
 
                     // Called on every bind, so each listener is replaced and captures this row's
                     // PicInfo and not the one from a reused view.
-                    public void setListen(PicInfo tData) {
-                        final PicInfo lineData = tData;
+                    public void setListen(PicInfo lineData) {
                         new_increase_btn.setOnClickListener(view ->{
                             //点击增加按钮，数量加1
                             new_default_num_ed.setText("" + (StringUtils.toInt(new_default_num_ed.getText().toString(), lineData.getChangeCqty()) + 1));
@@ -240,10 +237,9 @@ public class NewBookActivity extends BaseListActivity<PicInfo> {
                             }
                         });
 
-                        List<OrderTemp> otList = new ArrayList<>();
                         // Button state comes from the stored order table on every bind, not from
                         // the row, so a collected book stays disabled after scrolling.
-                        otList = orderTempDao.queryBuilder().where(OrderTempDao.Properties.Sapcode.eq(lineData.getSapcode())).list();
+                        List<OrderTemp> otList = orderTempDao.queryBuilder().where(OrderTempDao.Properties.Sapcode.eq(lineData.getSapcode())).list();
                         //如果采购单里还没有该书
                         if (otList == null || otList.size() == 0) {
                             new_comfirm_btn.setText("采集");

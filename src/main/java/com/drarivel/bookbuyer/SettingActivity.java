@@ -156,8 +156,7 @@ public class SettingActivity extends BaseActivity {
 			@Override
 			public void onComfirmclick(DialogInterface dialogInterface, int which) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.this);
-				View view = null;
-				view = LayoutInflater.from(SettingActivity.this).inflate(R.layout.edittext_dialog, null);
+				View view = LayoutInflater.from(SettingActivity.this).inflate(R.layout.edittext_dialog, null);
 				TextView cancel = (TextView) view.findViewById(R.id.choosepage_cancel);
 				TextView sure = (TextView) view.findViewById(R.id.choosepage_sure);
 				EditText edittext = (EditText) view.findViewById(R.id.choosepage_edittext);

@@ -89,9 +89,7 @@ public class SettingCommonActivity extends BaseActivity {
 		new NetCall<User>() {
 			@SuppressWarnings("unchecked")
 			public Call<User> getDataFromNet() {
-				Call<User> call = null;
-				call = (Call) new User().updatePassword(requestMap);
-				return call;
+				return (Call) new User().updatePassword(requestMap);
 			}
 			public void CallBackProcess(Object baseResp) {
 				User user = (User) baseResp;

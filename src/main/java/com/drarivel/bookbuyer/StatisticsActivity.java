@@ -93,8 +93,8 @@ public class StatisticsActivity extends BaseActivity {
                 statisticsNumList.add(new StatisticsNum(0,0,Integer.valueOf(cursor.getString(2)),Integer.valueOf(cursor.getString(0)),Integer.valueOf(cursor.getString(1)),cursor.getString(3)));
                 // Sl totals copies and Pz totals distinct lines. For example, groups of 3 lines/10
                 // copies and 5 lines/20 copies give Sl 30 and Pz 8.
-                totalLocalSl+=Integer.valueOf(cursor.getString(1)).intValue();
-                totalLocalPz+=Integer.valueOf(cursor.getString(0)).intValue();
+                totalLocalSl+=Integer.valueOf(cursor.getString(1));
+                totalLocalPz+=Integer.valueOf(cursor.getString(0));
             }
         } catch (Exception e) {
             // 查询异常时保留已统计的数据
@@ -123,8 +123,7 @@ public class StatisticsActivity extends BaseActivity {
             public Call<List<StatisticsNum>> getDataFromNet() {
                 // statistics returns Object, so the cast is unchecked and must match what NetUtils
                 // hands back.
-                Call<List<StatisticsNum>> us = (Call<List<StatisticsNum>>) new StatisticsNum().statistics(app.getCurrentUser().getKhno());
-                return us;
+                return (Call<List<StatisticsNum>>) new StatisticsNum().statistics(app.getCurrentUser().getKhno());
             }
             @Override
             public void CallBackProcess(Object objext) {

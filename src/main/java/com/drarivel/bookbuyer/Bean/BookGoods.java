@@ -130,8 +130,7 @@ public class BookGoods extends BaseBean implements Cloneable{
      */
     @Override
     public Object clone() throws CloneNotSupportedException {
-            Object object= super.clone();
-        return object;
+        return super.clone();
     }
 
     /**

@@ -9,8 +9,7 @@ public class Badge {
     private BadgeView badge;
 
     public Badge(Activity activity, View v) {
-        BadgeView badge = new BadgeView(activity, v);
-        this.badge = badge;
+        this.badge = new BadgeView(activity, v);
     }
 
     public void show(String text) {

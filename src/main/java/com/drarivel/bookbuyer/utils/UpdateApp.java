@@ -20,9 +20,7 @@ public class UpdateApp {
             @SuppressWarnings("unchecked")
             @Override
             public Call<List<String>> getDataFromNet() {
-                Customer c = new Customer();
-                Call<List<String>> us = (Call) c.getUrl();
-                return us;
+                return (Call) new Customer().getUrl();
             }
 
             @Override
