@@ -82,7 +82,7 @@ public class AlreadyGatherActivity extends BaseActivity {
         // rows.
         operateIfCanCreateOrder();
         listView.setOnItemLongClickListener((parent, view, position, id) -> {
-            TextView view1 = (TextView) view.findViewById(R.id.ar_gather_isbn);
+            TextView view1 = view.findViewById(R.id.ar_gather_isbn);
             // The isbn view's tag holds this row's OrderTemp, set when the row is bound.
             OrderTemp thisOrder = (OrderTemp) view1.getTag();
             String thisId = thisOrder.getId();
@@ -122,15 +122,15 @@ public class AlreadyGatherActivity extends BaseActivity {
 
                         @Override
                         public void setCustomInflaterFindViewById(View convertView) {
-                            ar_gather_gcqty = (TextView) convertView.findViewById(R.id.ar_gather_gcqty);
-                            ar_gather_isbn = (TextView) convertView.findViewById(R.id.ar_gather_isbn);
-                            ar_gather_cbs = (TextView) convertView.findViewById(R.id.ar_gather_cbs);
-                            ar_pipei = (TextView) convertView.findViewById(R.id.ar_pipei);
-                            ar_gather_layout = (RelativeLayout) convertView.findViewById(R.id.ar_gather_layout);
-                            ar_default_num = (EditText) convertView.findViewById(R.id.ar_default_num);
-                            ar_reduce_btn = (Button) convertView.findViewById(R.id.ar_reduce_btn);
-                            ar_increase_btn = (Button) convertView.findViewById(R.id.ar_increase_btn);
-                            ar_books_btn = (Button) convertView.findViewById(R.id.ar_books_btn);
+                            ar_gather_gcqty = convertView.findViewById(R.id.ar_gather_gcqty);
+                            ar_gather_isbn = convertView.findViewById(R.id.ar_gather_isbn);
+                            ar_gather_cbs = convertView.findViewById(R.id.ar_gather_cbs);
+                            ar_pipei = convertView.findViewById(R.id.ar_pipei);
+                            ar_gather_layout = convertView.findViewById(R.id.ar_gather_layout);
+                            ar_default_num = convertView.findViewById(R.id.ar_default_num);
+                            ar_reduce_btn = convertView.findViewById(R.id.ar_reduce_btn);
+                            ar_increase_btn = convertView.findViewById(R.id.ar_increase_btn);
+                            ar_books_btn = convertView.findViewById(R.id.ar_books_btn);
                         }
 
                         @Override
@@ -265,8 +265,8 @@ public class AlreadyGatherActivity extends BaseActivity {
 
                     @Override
                     public void setCustomInflaterFindViewById(View convertView) {
-                        ags_name = (TextView) convertView.findViewById(R.id.ags_name);
-                        ags_cbs = (TextView) convertView.findViewById(R.id.ags_cbs);
+                        ags_name = convertView.findViewById(R.id.ags_name);
+                        ags_cbs = convertView.findViewById(R.id.ags_cbs);
                     }
 
                     @Override

@@ -94,7 +94,7 @@ public class GatherActivity extends BaseActivity {
         // The badge hangs on the total row and always shows alreadyCount as text.
         libbadge = new Badge(GatherActivity.this, already_gather_total_ll);
 
-        ScrollView svProductDesc = (ScrollView) this.findViewById(R.id.scro_sv);
+        ScrollView svProductDesc = this.findViewById(R.id.scro_sv);
         // 去掉滚动条
         svProductDesc.setVerticalScrollBarEnabled(false);
         svProductDesc.setHorizontalScrollBarEnabled(false);
@@ -124,15 +124,15 @@ public class GatherActivity extends BaseActivity {
                         @Override
                         public void setCustomInflaterFindViewById(View v) {
 
-                            local_gather_isbn_item_tv = (TextView) v
+                            local_gather_isbn_item_tv = v
                                     .findViewById(R.id.local_gather_isbn_item_tv);
-                            default_num_ed = (EditText) v
+                            default_num_ed = v
                                     .findViewById(R.id.default_num_ed);
-                            is_library_isbn = (TextView) v.findViewById(R.id.is_library_isbn);
-                            default_num_tv = (TextView) v.findViewById(R.id.default_num_tv);
-                            reduce_btn = (Button) v.findViewById(R.id.reduce_btn);
-                            increase_btn = (Button) v.findViewById(R.id.increase_btn);
-                            local_gather_isbn_ll = (RelativeLayout) v
+                            is_library_isbn = v.findViewById(R.id.is_library_isbn);
+                            default_num_tv = v.findViewById(R.id.default_num_tv);
+                            reduce_btn = v.findViewById(R.id.reduce_btn);
+                            increase_btn = v.findViewById(R.id.increase_btn);
+                            local_gather_isbn_ll = v
                                     .findViewById(R.id.local_gather_isbn_ll);
                         }
 

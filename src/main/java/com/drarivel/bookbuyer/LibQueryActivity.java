@@ -80,9 +80,9 @@ public class LibQueryActivity extends BaseListActivity<LibraryRecord> {
 
                     @Override
                     public void setCustomInflaterFindViewById(View v) {
-                        lq_gcqty = (TextView) v.findViewById(R.id.lq_gcqty);
-                        lq_isbn = (TextView) v.findViewById(R.id.lq_isbn);
-                        dr_item_list_row = (LinearLayout) v
+                        lq_gcqty = v.findViewById(R.id.lq_gcqty);
+                        lq_isbn = v.findViewById(R.id.lq_isbn);
+                        dr_item_list_row = v
                                 .findViewById(R.id.dr_item_list_row);
                     }
 

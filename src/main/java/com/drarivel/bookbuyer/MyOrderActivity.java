@@ -118,7 +118,7 @@ public class MyOrderActivity extends BaseListActivity<OrderTemp> {
     public void setOnItemClickListener(AdapterView<?> parent, View view, int position, long id) {
 
         // Reads the order from the row's tag, not from position.
-        LinearLayout my_order_list_ll = (LinearLayout) view.findViewById(R.id.my_order_list_ll);
+        LinearLayout my_order_list_ll = view.findViewById(R.id.my_order_list_ll);
         OrderTemp ot = (OrderTemp) my_order_list_ll.getTag();
 
         // Lists every flag-1 line sharing the clicked order's dh.

@@ -184,15 +184,15 @@ public class NewBookActivity extends BaseListActivity<PicInfo> {
 
                     @Override
                     public void setCustomInflaterFindViewById(View convertView) {
-                        book_ig = (ImageView) convertView.findViewById(R.id.book_ig);
-                        book_name_tv = (TextView) convertView.findViewById(R.id.book_name_tv);
-                        cj_num_tv = (TextView) convertView.findViewById(R.id.cj_num_tv);
-                        number_tv = (TextView) convertView.findViewById(R.id.number_tv);
-                        new_reduce_btn = (Button) convertView.findViewById(R.id.new_reduce_btn);
-                        new_increase_btn = (Button) convertView.findViewById(R.id.new_increase_btn);
-                        new_default_num_ed = (EditText) convertView.findViewById(R.id.new_default_num_ed);
-                        new_comfirm_btn = (Button) convertView.findViewById(R.id.new_comfirm_btn);
-                        new_book_item_rl = (RelativeLayout) convertView.findViewById(R.id.new_book_item_rl);
+                        book_ig = convertView.findViewById(R.id.book_ig);
+                        book_name_tv = convertView.findViewById(R.id.book_name_tv);
+                        cj_num_tv = convertView.findViewById(R.id.cj_num_tv);
+                        number_tv = convertView.findViewById(R.id.number_tv);
+                        new_reduce_btn = convertView.findViewById(R.id.new_reduce_btn);
+                        new_increase_btn = convertView.findViewById(R.id.new_increase_btn);
+                        new_default_num_ed = convertView.findViewById(R.id.new_default_num_ed);
+                        new_comfirm_btn = convertView.findViewById(R.id.new_comfirm_btn);
+                        new_book_item_rl = convertView.findViewById(R.id.new_book_item_rl);
                     }
 
                     @Override

@@ -157,9 +157,9 @@ public class SettingActivity extends BaseActivity {
 			public void onComfirmclick(DialogInterface dialogInterface, int which) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.this);
 				View view = LayoutInflater.from(SettingActivity.this).inflate(R.layout.edittext_dialog, null);
-				TextView cancel = (TextView) view.findViewById(R.id.choosepage_cancel);
-				TextView sure = (TextView) view.findViewById(R.id.choosepage_sure);
-				EditText edittext = (EditText) view.findViewById(R.id.choosepage_edittext);
+				TextView cancel = view.findViewById(R.id.choosepage_cancel);
+				TextView sure = view.findViewById(R.id.choosepage_sure);
+				EditText edittext = view.findViewById(R.id.choosepage_edittext);
 				final Dialog dialog = builder.create();
 				dialog.show();
 				dialog.getWindow().setContentView(view);

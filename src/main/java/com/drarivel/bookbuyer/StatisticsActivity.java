@@ -218,13 +218,13 @@ public class StatisticsActivity extends BaseActivity {
 
                                 @Override
                                 public void setCustomInflaterFindViewById(View convertView) {
-                                    sta_ryno_tv = (TextView) convertView.findViewById(R.id.sta_ryno_tv);
-                                    sta_local_sl_tv = (TextView) convertView.findViewById(R.id.sta_local_sl_tv);
-                                    sta_server_sl_tv = (TextView) convertView.findViewById(R.id.sta_server_sl_tv);
-                                    sta_local_pz_tv = (TextView) convertView.findViewById(R.id.sta_local_pz_tv);
-                                    sta_server_pz_tv = (TextView) convertView.findViewById(R.id.sta_server_pz_tv);
-                                    sta_dh_tv = (TextView) convertView.findViewById(R.id.sta_dh_tv);
-                                    sta_list_ll = (LinearLayout) convertView.findViewById(R.id.sta_list_ll);
+                                    sta_ryno_tv = convertView.findViewById(R.id.sta_ryno_tv);
+                                    sta_local_sl_tv = convertView.findViewById(R.id.sta_local_sl_tv);
+                                    sta_server_sl_tv = convertView.findViewById(R.id.sta_server_sl_tv);
+                                    sta_local_pz_tv = convertView.findViewById(R.id.sta_local_pz_tv);
+                                    sta_server_pz_tv = convertView.findViewById(R.id.sta_server_pz_tv);
+                                    sta_dh_tv = convertView.findViewById(R.id.sta_dh_tv);
+                                    sta_list_ll = convertView.findViewById(R.id.sta_list_ll);
                                 }
 
                                 @Override

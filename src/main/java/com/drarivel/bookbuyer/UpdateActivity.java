@@ -33,7 +33,7 @@ public class UpdateActivity extends BaseActivity {
     @Override
     public void initData() {
         update_pb = (ProgressBar) findViewById(R.id.update_pb);
-        update_tv = (TextView) findViewById(R.id.update_tv);
+        update_tv = findViewById(R.id.update_tv);
         String url = getIntent().getStringExtra("url");
         update_tv.setText("正在下载新版本 " + getIntent().getStringExtra("versionName"));
         new Thread(() -> download(url)).start();

@@ -59,8 +59,8 @@ public class XFooterView extends LinearLayout {
         this.addView(mLayout);
 
         mProgressBar = mLayout.findViewById(R.id.footer_progressbar);
-        mHintView = (TextView) mLayout.findViewById(R.id.footer_hint_text);
-        mHintImage = (ImageView) mLayout.findViewById(R.id.footer_arrow);
+        mHintView = mLayout.findViewById(R.id.footer_hint_text);
+        mHintImage = mLayout.findViewById(R.id.footer_arrow);
 
 
         // Both rotations pivot on the arrow's own centre, 0.5 of its width and height. fillAfter

@@ -42,7 +42,7 @@ public class SystemUtils {
     public static void showCustomDialog(final Activity activity, final SystemUtils.DialogComfirmCallBack callBack) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View inputServer = View.inflate(activity, R.layout.prompt_dialog,null);
-        TextView view = (TextView) inputServer.findViewById(R.id.dialog_text);
+        TextView view = inputServer.findViewById(R.id.dialog_text);
         builder.setView(inputServer);
         builder.create();
         builder.setTitle(callBack.getTitle()).setIcon(android.R.drawable.ic_dialog_info).setMessage(callBack.content)
@@ -81,7 +81,7 @@ public class SystemUtils {
     public static void msg(Activity activity, String content) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         View inputServer = View.inflate(activity, R.layout.prompt_dialog,null);
-        TextView tv = (TextView) inputServer.findViewById(R.id.dialog_text);
+        TextView tv = inputServer.findViewById(R.id.dialog_text);
         tv.setText(content);
         builder.setView(inputServer);
         builder.create();
