@@ -14,7 +14,7 @@ public class Badge {
 
     public void show(String text) {
         badge.setTextSize(12);
-        badge.setBadgePosition(2);
+        badge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
         badge.setBadgeMargin(10, 10);
         badge.setText(text);
         badge.show();
