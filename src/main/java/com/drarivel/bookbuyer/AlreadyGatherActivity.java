@@ -82,9 +82,9 @@ public class AlreadyGatherActivity extends BaseActivity {
         // rows.
         operateIfCanCreateOrder();
         listView.setOnItemLongClickListener((parent, view, position, id) -> {
-            TextView view1 = view.findViewById(R.id.ar_gather_isbn);
+            TextView isbnView = view.findViewById(R.id.ar_gather_isbn);
             // The isbn view's tag holds this row's OrderTemp, set when the row is bound.
-            OrderTemp thisOrder = (OrderTemp) view1.getTag();
+            OrderTemp thisOrder = (OrderTemp) isbnView.getTag();
             String thisId = thisOrder.getId();
             deleteOneRecord(thisOrder.getIsbn(), thisId, thisOrder.getPzflag());
             return true;
@@ -255,8 +255,8 @@ public class AlreadyGatherActivity extends BaseActivity {
     }
 
     private void showBooksDialog(OrderTemp orderTemp) {
-        List<BookGoods> ots = bookGoodsDao.queryBuilder().where(BookGoodsDao.Properties.OrderId.eq(orderTemp.getId())).list();
-        ListSimpleAdapter<BookGoods> iriAdapter = new ListSimpleAdapter<BookGoods>(ots, this, R.layout.ag_list_books_item) {
+        List<BookGoods> books = bookGoodsDao.queryBuilder().where(BookGoodsDao.Properties.OrderId.eq(orderTemp.getId())).list();
+        ListSimpleAdapter<BookGoods> dialogAdapter = new ListSimpleAdapter<BookGoods>(books, this, R.layout.ag_list_books_item) {
             @Override
             public CustomInflater getInflater() {
                 CustomInflater<BookGoods> inflater = new CustomInflater<BookGoods>() {
@@ -281,26 +281,26 @@ public class AlreadyGatherActivity extends BaseActivity {
             }
         };
         // Item 0 starts checked. Since position 0 is the header, no real book is preselected.
-        AlertDialog alertDialog = new AlertDialog.Builder(this).setSingleChoiceItems(iriAdapter, 0, new DialogInterface.OnClickListener() {
+        AlertDialog alertDialog = new AlertDialog.Builder(this).setSingleChoiceItems(dialogAdapter, 0, new DialogInterface.OnClickListener() {
             //从[0,size]遍历;0为listview的HeaderView；1-size为正常记录的开始
             @Override
-            public void onClick(DialogInterface dialog, int whitch) {
+            public void onClick(DialogInterface dialog, int which) {
                 //获取选中的孩子位置
-                int position = whitch - 1;
+                int position = which - 1;
                 // The chosen candidate's fields overwrite the row, and the row is marked checked,
                 // which turns its books button grey. The candidate rows in BookGoods stay until
                 // the order is submitted or deleted.
-                orderTemp.setSapcode(ots.get(position).getSapcode());
-                orderTemp.setSm(ots.get(position).getSm());
-                orderTemp.setCbsname(ots.get(position).getCbsname());
-                orderTemp.setPrice(ots.get(position).getPrice());
-                orderTemp.setFmdt_m(ots.get(position).getFmdt_m());
-                orderTemp.setFmdt_s(ots.get(position).getFmdt_s());
-                orderTemp.setBbny(ots.get(position).getBbny());
+                orderTemp.setSapcode(books.get(position).getSapcode());
+                orderTemp.setSm(books.get(position).getSm());
+                orderTemp.setCbsname(books.get(position).getCbsname());
+                orderTemp.setPrice(books.get(position).getPrice());
+                orderTemp.setFmdt_m(books.get(position).getFmdt_m());
+                orderTemp.setFmdt_s(books.get(position).getFmdt_s());
+                orderTemp.setBbny(books.get(position).getBbny());
                 orderTemp.setIfChecked(true);
                 otDao.update(orderTemp);
                 dialog.dismiss();
-                Log.i("xinhua", "选中sapcode:" + ots.get(position).getSapcode());
+                Log.i("xinhua", "选中sapcode:" + books.get(position).getSapcode());
                 getListSimpleAdapter(getData());
             }
         }).create();
@@ -580,8 +580,8 @@ public class AlreadyGatherActivity extends BaseActivity {
 
     /**删除订单对应的bookGoods表数据*/
     private void deleteBookGoods(String orderId) {
-        List<BookGoods> ots = bookGoodsDao.queryBuilder().where(BookGoodsDao.Properties.OrderId.eq(orderId)).list();
-        bookGoodsDao.deleteInTx(ots);
+        List<BookGoods> books = bookGoodsDao.queryBuilder().where(BookGoodsDao.Properties.OrderId.eq(orderId)).list();
+        bookGoodsDao.deleteInTx(books);
     }
 
     /**

@@ -52,7 +52,7 @@ public class GatherActivity extends BaseActivity {
      * through the list captured at that first call, which in this class is always
      * initOrderTempList.
      */
-    private ListSimpleAdapter ica;
+    private ListSimpleAdapter listAdapter;
     /**
      * Holds only the rows gathered on this screen, newest first. Every gathered row also stays in
      * the OrderTemp table, which this list does not mirror.
@@ -76,7 +76,7 @@ public class GatherActivity extends BaseActivity {
      * Set by scan() so that the onRestart on return from the scanner, which comes before
      * onActivityResult, keeps the on-screen list. onRestart always resets it to false.
      */
-    private boolean flag=false;
+    private boolean returningFromScanner=false;
 
     @Override
     public int getLayoutId() {
@@ -105,8 +105,8 @@ public class GatherActivity extends BaseActivity {
      * list.
      */
     public void notifyList(final List<OrderTemp> orderTempList) {
-        if (ica == null) {
-            ica = new ListSimpleAdapter<OrderTemp>(orderTempList, this,
+        if (listAdapter == null) {
+            listAdapter = new ListSimpleAdapter<OrderTemp>(orderTempList, this,
                     R.layout.local_gather_list_item) {
 
                 @Override
@@ -192,10 +192,10 @@ public class GatherActivity extends BaseActivity {
                     };
                 }
             };
-            local_gather_listview.setAdapter(ica);
+            local_gather_listview.setAdapter(listAdapter);
         } else {
-            ica.setData(orderTempList);
-            ica.notifyDataSetChanged();
+            listAdapter.setData(orderTempList);
+            listAdapter.notifyDataSetChanged();
         }
     }
 
@@ -275,7 +275,7 @@ public class GatherActivity extends BaseActivity {
         }
         if (!isOpen) {
             isOpen = true;
-            flag = true;
+            returningFromScanner = true;
             Intent intent = new Intent(GatherActivity.this,
                     CaptureActivity.class);
             startActivityForResult(intent,
@@ -385,11 +385,11 @@ public class GatherActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         // Returning from any screen other than the scanner clears the on-screen list.
-        if (!flag){
+        if (!returningFromScanner){
             initOrderTempList.clear();
             notifyList(initOrderTempList);
         }
-        flag=false;
+        returningFromScanner=false;
 
     }
 

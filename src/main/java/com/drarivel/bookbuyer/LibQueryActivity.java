@@ -107,7 +107,7 @@ public class LibQueryActivity extends BaseListActivity<LibraryRecord> {
     }
 
     @Override
-    public void getCount(boolean falg) {
+    public void getCount(boolean refresh) {
     }
 
     @Override

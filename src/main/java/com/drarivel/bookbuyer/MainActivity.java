@@ -136,8 +136,8 @@ public class MainActivity extends BaseActivity {
             new AsyncTask<Void, Long, Void>() {
                 @Override
                 protected Void doInBackground(Void... voids) {
-                    Call dp = (Call) new LibraryRecord().downloadFile(app.getCurrentUser().getKhno());
-                    dp.enqueue(new Callback<ResponseBody>() {
+                    Call downloadCall = (Call) new LibraryRecord().downloadFile(app.getCurrentUser().getKhno());
+                    downloadCall.enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             if (response.isSuccessful()) {

@@ -41,7 +41,7 @@ public class MyOrderActivity extends BaseListActivity<OrderTemp> {
     TextView total_dh_tv ;
     @BindView(R.id.isbn_et)
     EditText isbn_et ;
-    private ListSimpleAdapter ica;
+    private ListSimpleAdapter listAdapter;
     private OrderTempDao orderTempDao;
     private LibraryRecordDao libraryRecordDao;
 
@@ -226,7 +226,7 @@ public class MyOrderActivity extends BaseListActivity<OrderTemp> {
     }
 
     private void showOrderDetailDialog(List<OrderTemp> ots){
-        ListSimpleAdapter<OrderTemp> iriAdapter = new ListSimpleAdapter<OrderTemp>( ots, this, R.layout.my_order_list_detail_item ) {
+        ListSimpleAdapter<OrderTemp> dialogAdapter = new ListSimpleAdapter<OrderTemp>( ots, this, R.layout.my_order_list_detail_item ) {
             @Override
             public CustomInflater getInflater() {
                 return new CustomInflater<OrderTemp>() {
@@ -282,7 +282,7 @@ public class MyOrderActivity extends BaseListActivity<OrderTemp> {
         // The single-choice list only displays lines. Its click handler does nothing and item 0
         // starts checked.
         final AlertDialog alertDialog = new AlertDialog.Builder(this)
-                .setSingleChoiceItems( iriAdapter,0, new DialogInterface.OnClickListener() {
+                .setSingleChoiceItems( dialogAdapter,0, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                     }

@@ -205,8 +205,8 @@ public class NewBookActivity extends BaseListActivity<PicInfo> {
                         } else {
                             // The regex matches one backslash, so a stored path "\a\b.jpg" becomes
                             // "/a/b.jpg" before it is appended to the base URL.
-                            String ster = data.getDzdx().replaceAll("\\\\", "/");
-                            Picasso.with(NewBookActivity.this).load("http://www.bookstore.example/pic/oinfo" + ster)
+                            String path = data.getDzdx().replaceAll("\\\\", "/");
+                            Picasso.with(NewBookActivity.this).load("http://www.bookstore.example/pic/oinfo" + path)
                                     .placeholder(NewBookActivity.this.getResources().getDrawable(R.drawable.loading_pic)).into(book_ig);
                         }
                         book_name_tv.setText(data.getSpname());

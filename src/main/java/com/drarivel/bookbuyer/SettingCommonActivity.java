@@ -32,7 +32,7 @@ public class SettingCommonActivity extends BaseActivity {
 	@BindView(R.id.confirm_pwd_et)
 	EditText confirm_pwd_et;
 	private UserDao userDao;
-	private boolean flag = false;
+	private boolean passwordChanged = false;
 
 	@Override
 	public int getLayoutId() {
@@ -99,7 +99,7 @@ public class SettingCommonActivity extends BaseActivity {
 				} else {
 					app.getCurrentUser().setPassword(new_pwd_et.getText().toString());
 					userDao.update(app.getCurrentUser());
-					flag = true;
+					passwordChanged = true;
 					SystemUtils.showDialogUnenabledCancel(SettingCommonActivity.this,
 							new SystemUtils.DialogComfirmCallBack("", "确定", "修改成功，请重新登录!") {
 
@@ -129,7 +129,7 @@ public class SettingCommonActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK && flag) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && passwordChanged) {
 		} else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			super.onBackPressed();
 		}

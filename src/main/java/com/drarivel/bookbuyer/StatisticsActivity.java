@@ -61,7 +61,7 @@ public class StatisticsActivity extends BaseActivity {
     private   int totalserverSl=0;
     private   int totalserverPz=0;
 
-    private boolean flag=false;
+    private boolean dhFound=false;
 
     @Override
     public int getLayoutId() {
@@ -126,9 +126,9 @@ public class StatisticsActivity extends BaseActivity {
                 return (Call<List<StatisticsNum>>) new StatisticsNum().statistics(app.getCurrentUser().getKhno());
             }
             @Override
-            public void CallBackProcess(Object objext) {
+            public void CallBackProcess(Object object) {
                 // Replaces the server list wholesale before merging.
-                remoteStatisticsNumList = (List<StatisticsNum>)objext;
+                remoteStatisticsNumList = (List<StatisticsNum>)object;
                 showData();//读取并渲染到界面
             }
 
@@ -154,7 +154,7 @@ public class StatisticsActivity extends BaseActivity {
      * and a dh known only locally is appended with server counts of 0.
      */
     public void showData(){
-        flag=false;
+        dhFound=false;
         // Server totals are summed before local-only rows are appended, so those rows add nothing
         // to them.
         for( StatisticsNum remoteSta:remoteStatisticsNumList){//先初始化remotelist
@@ -164,21 +164,21 @@ public class StatisticsActivity extends BaseActivity {
 
         for( StatisticsNum sta:statisticsNumList) {//查询出来的localList
             // Reset for each local row, so a match on an earlier row does not hide a missing dh.
-            flag=false;
+            dhFound=false;
 
             // No break here, so every server row sharing this dh receives the local counts.
             for( StatisticsNum remoteSta:remoteStatisticsNumList){
 
                 // Server rows must carry a non-null dh, or this throws.
                 if (remoteSta.getDh().equals(sta.getDh())) {
-                    flag = true;
+                    dhFound = true;
                     remoteSta.setLocalCpqtyNum(sta.getLocalCpqtyNum());
                     remoteSta.setLocalSapcodeNum(sta.getLocalSapcodeNum());
                     remoteSta.setDh(sta.getDh());
                 }
             }
 
-            if (!flag) {
+            if (!dhFound) {
                              remoteStatisticsNumList.add(new StatisticsNum(0,0,sta.getRyno(),sta.getLocalSapcodeNum(),sta.getLocalCpqtyNum(),sta.getDh()));
             }
 

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference;
 public abstract class BasePresenter<M extends BaseBean, V extends View>
         implements Presenter<M, V> {
     protected M model;
-    private WeakReference<V> wrf;
+    private WeakReference<V> viewReference;
     /**
      * Package-private and false until ifConnected is called.
      */
@@ -26,21 +26,21 @@ public abstract class BasePresenter<M extends BaseBean, V extends View>
 
     @Override
     public void registerView(V view) {
-        wrf = new WeakReference<>(view);
+        viewReference = new WeakReference<>(view);
     }
 
     @Override
     public V getView() {
-        return wrf == null ? null : wrf.get();
+        return viewReference == null ? null : viewReference.get();
     }
 
     @Override
     public void destroy() {
         // Both references are dropped before onViewDestroy runs, so subclasses see a null view and
         // null model there.
-        if (wrf != null) {
-            wrf.clear();
-            wrf = null;
+        if (viewReference != null) {
+            viewReference.clear();
+            viewReference = null;
         }
 
         if (model != null) {

@@ -16,16 +16,16 @@ public abstract class NetCall<T> {
     private boolean isCustomStatus= false;
 
     public NetCall() {
-        constuctor();
+        sendRequest();
     }
 
     public NetCall(boolean isCustomStatus) {
         this.isCustomStatus = isCustomStatus;
-        constuctor();
+        sendRequest();
     }
     private ProgressDialog progDialog = null;
 
-    private void constuctor(){
+    private void sendRequest(){
         progDialog = new ProgressDialog(AppManager.getAppManager(). currentActivity());
         progDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progDialog.setIndeterminate(false);
@@ -33,7 +33,7 @@ public abstract class NetCall<T> {
         progDialog.setCanceledOnTouchOutside(false);
         progDialog.setMessage("正在发起请求中...\n");
         progDialog.show();
-        Call<T> storages = getDataFromNet();
+        Call<T> call = getDataFromNet();
         NetCallBack<T> callBack = new NetCallBack<T>() {
             @SuppressWarnings("unchecked")
             @Override
@@ -114,7 +114,7 @@ public abstract class NetCall<T> {
 
             }
         };
-        storages.enqueue(callBack);
+        call.enqueue(callBack);
     }
 
     public abstract Call<T> getDataFromNet();

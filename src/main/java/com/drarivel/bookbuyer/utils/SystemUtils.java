@@ -41,9 +41,9 @@ public class SystemUtils {
 
     public static void showCustomDialog(final Activity activity, final SystemUtils.DialogComfirmCallBack callBack) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        View inputServer = View.inflate(activity, R.layout.prompt_dialog,null);
-        TextView view = inputServer.findViewById(R.id.dialog_text);
-        builder.setView(inputServer);
+        View dialogView = View.inflate(activity, R.layout.prompt_dialog,null);
+        TextView view = dialogView.findViewById(R.id.dialog_text);
+        builder.setView(dialogView);
         builder.create();
         builder.setTitle(callBack.getTitle()).setIcon(android.R.drawable.ic_dialog_info).setMessage(callBack.content)
                 .setPositiveButton(callBack.getButtonText(), new DialogInterface.OnClickListener() {
@@ -80,10 +80,10 @@ public class SystemUtils {
 
     public static void msg(Activity activity, String content) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        View inputServer = View.inflate(activity, R.layout.prompt_dialog,null);
-        TextView tv = inputServer.findViewById(R.id.dialog_text);
+        View dialogView = View.inflate(activity, R.layout.prompt_dialog,null);
+        TextView tv = dialogView.findViewById(R.id.dialog_text);
         tv.setText(content);
-        builder.setView(inputServer);
+        builder.setView(dialogView);
         builder.create();
         builder.setTitle("提示").setIcon(android.R.drawable.ic_dialog_info).setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
@@ -125,7 +125,7 @@ public class SystemUtils {
         private String content;
     }
     public static int getScreenHeight(Activity activity) {
-        WindowManager wm1=activity.getWindowManager();
-        return  wm1.getDefaultDisplay().getHeight();
+        WindowManager wm=activity.getWindowManager();
+        return  wm.getDefaultDisplay().getHeight();
     }
 }
